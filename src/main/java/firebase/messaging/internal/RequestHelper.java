@@ -140,6 +140,18 @@ public final class RequestHelper implements L_2, Factory, ObjectFactory {
     }
 
     /**
+     * Kind 8 holds the five component keys that create() reads, in its slot order.
+     */
+    public RequestHelper(QualifiedKey primary, QualifiedKey secondary, QualifiedKey separator, QualifiedKey queue, QualifiedKey tertiary) {
+        this.kind = 8;
+        this.primary = primary;
+        this.secondary = secondary;
+        this.separator = separator;
+        this.queue = queue;
+        this.tertiary = tertiary;
+    }
+
+    /**
      * Kind 1 persists the queue under the "topic_operation_queue" preference key, joining items
      * with a comma.
      */

@@ -1,0 +1,5 @@
+package backend;
+
+/** Finds the backend that a task is sent to. */
+public class BackendLookup {
+}

@@ -1,0 +1,5 @@
+package components;
+
+/** A component key, matched by identity. */
+public class QualifiedKey {
+}

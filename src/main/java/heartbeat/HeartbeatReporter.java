@@ -1,0 +1,5 @@
+package heartbeat;
+
+/** Reports the app's heartbeats. */
+public interface HeartbeatReporter {
+}

@@ -1,0 +1,6 @@
+package inject;
+
+/** Gives a value on each call. */
+public interface ObjectFactory {
+    Object get();
+}

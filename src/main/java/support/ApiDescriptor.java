@@ -1,0 +1,5 @@
+package support;
+
+/** Names a service API for an RpcClient. */
+public class ApiDescriptor {
+}

@@ -1,0 +1,5 @@
+package work;
+
+/** Plans when scheduled work runs. */
+public class WorkPlanner {
+}
